@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,12 +14,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import feed.FeedServer;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +40,7 @@ public class LinkDetailsTest {
     private void serve(String feeds) throws Exception {
         Path data = Files.createTempFile("feeds", ".json");
         data.toFile().deleteOnExit();
-        Files.write(data, feeds.getBytes(StandardCharsets.UTF_8));
+        Files.writeString(data, feeds);
         server = FeedServer.start(data);
     }
 
@@ -53,10 +48,7 @@ public class LinkDetailsTest {
     private static LinkDetails open(int btnKey) throws Exception {
         Intent intent = new Intent().putExtra("BtnKey", btnKey);
         LinkDetails activity = Robolectric.buildActivity(LinkDetails.class, intent).setup().get();
-        FutureTask<Void> marker = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(marker);
-        marker.get(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.awaitTasks();
         return activity;
     }
 

@@ -55,13 +55,18 @@ public class StartApp {
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        awaitTasks();
+        System.out.println("== " + intent + " " + intent.getExtras() + " ==");
+        print(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** Waits for the app's background tasks, then runs what they posted to the main thread. */
+    static void awaitTasks() throws Exception {
         FutureTask<Void> tasksDone = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(tasksDone);
         tasksDone.get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("== " + intent + " " + intent.getExtras() + " ==");
-        print(activity.getWindow().getDecorView());
-        return activity;
     }
 
     private static void print(View view) {
