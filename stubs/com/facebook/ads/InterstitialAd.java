@@ -1,6 +1,5 @@
-// Stand-in for Facebook Audience Network's InterstitialAd.
-// loadAd reports it loaded on the main thread; show reports it displayed and then dismissed, as if
-// the user closed it at once.
+// Stand-in for Facebook Audience Network's InterstitialAd. loadAd reports it loaded on the main
+// thread; show reports it displayed and then dismissed, as if the user closed it at once.
 package com.facebook.ads;
 
 import android.content.Context;
