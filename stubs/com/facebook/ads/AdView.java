@@ -1,4 +1,5 @@
-// Stand-in for Facebook Audience Network's banner AdView: a plain grey placeholder of the banner's height, with no ad in it.
+// Stand-in for Facebook Audience Network's banner AdView: a plain grey placeholder of the banner's
+// height, with no ad in it.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for Google AdMob's InterstitialAd. loadAd makes it loaded; show opens it and then
-// closes it, as if the user closed it at once. Both callbacks come on the main thread after show returns, so a listener set just after show still hears them.
+// Stand-in for Google AdMob's InterstitialAd. loadAd makes it loaded; show opens it and then closes
+// it, as if the user closed it at once. Both callbacks come on the main thread after show returns,
+// so a listener set just after show still hears them.
 package com.google.android.gms.ads;
 
 import android.content.Context;
