@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdError. The stand-in ads never fail, so none is made.
+// Stand-in for Facebook Audience Network's AdError, as the stand-in interstitial reports offline.
 package com.facebook.ads;
 
 public class AdError {

@@ -62,6 +62,12 @@ public class LinkDetails extends AppCompatActivity {
         adView.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private class GetContacts extends AsyncTask<Void, Void, Void> {
 
         @Override

@@ -98,6 +98,12 @@ public class LinkListActivity extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 		public void callListing2(){
 			Intent I = new Intent(LinkListActivity.this,WebViewActivity.class);
 			I.putExtra("website_address","http://apps.example/FirstApp/FirstApp.html");
@@ -216,10 +222,13 @@ public class LinkListActivity extends AppCompatActivity {
 	}
 	/**
 	 * A new Facebook interstitial is built on every call and shown from onAdLoaded. The
-	 * destination opens only from onInterstitialDismissed, using checkinfoposition as it stands
-	 * when the ad is dismissed.
+	 * destination opens only from onInterstitialDismissed, which onError also calls, using
+	 * checkinfoposition as it stands then.
 	 */
 	public void facbookinterstialShow() {
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
 		interstitialAd = new com.facebook.ads.InterstitialAd(LinkListActivity.this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
 		interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
 			@Override
@@ -254,6 +263,7 @@ public class LinkListActivity extends AppCompatActivity {
 
 				// Ad error callback
 				Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
+				onInterstitialDismissed(ad);
 			}
 
 			@Override

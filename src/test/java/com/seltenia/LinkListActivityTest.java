@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -60,6 +61,11 @@ public class LinkListActivityTest {
         Intent intent = walkCycle(R.id.btnclick, true, WebViewActivity.class);
         assertEquals("http://apps.example/FirstApp/FirstApp.html", intent.getStringExtra("website_address"));
         assertEquals(0, App.clickadcounterGlobal);
+        LinkListActivity offline = Robolectric.buildActivity(LinkListActivity.class).setup().get();
+        shadowOf(offline.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        offline.findViewById(R.id.btnclick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no Facebook ad, nothing opened", shadowOf(offline).getNextStartedActivity());
     }
 
     @Test
@@ -69,11 +75,7 @@ public class LinkListActivityTest {
         assertEquals(0, App.spinadcounterGlobal);
     }
 
-    /**
-     * Taps the button four times, taps 3 and 4 on a second main screen, and checks that
-     * taps 1 and 3 open the destination only after an ad (Facebook's on tap 1 when facebookFirst),
-     * and taps 2 and 4 at once. Returns the last intent.
-     */
+    /** Taps the button four times: odd taps open the destination after an ad, even ones at once. */
     private static Intent walkCycle(int buttonId, boolean facebookFirst, Class<?> destination) {
         LinkListActivity activity = null;
         Intent intent = null;

@@ -25,11 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/**
- * Starts the app in Robolectric from its launcher, as Android does, with the feed stand-in serving
- * stubs/feeds.json, and prints each screen. -Dtaps=btnlink,btnclick,... taps main-screen buttons
- * in turn and prints the screen that each tap opens.
- */
+/** The README's start: the app from its launcher, with -Dtaps tapping main-screen buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
