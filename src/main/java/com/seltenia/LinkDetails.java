@@ -47,15 +47,15 @@ public class LinkDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.linkdetail_activity);
-        lv = (ListView) findViewById(R.id.list);
-        date1=(TextView)findViewById(R.id.date);
-        title1=(TextView)findViewById(R.id.title);
+        lv = findViewById(R.id.list);
+        date1=findViewById(R.id.date);
+        title1=findViewById(R.id.title);
         contactlist = new ArrayList<>();
         linklist = new ArrayList<>();
         new GetContacts().execute();
         adView = new AdView(LinkDetails.this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        adContainer = (LinearLayout) findViewById(R.id.banner1);
+        adContainer = findViewById(R.id.banner1);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -172,8 +172,8 @@ public class LinkDetails extends AppCompatActivity {
                     // The position indexes linklist directly. This works because linklist stays
                     // aligned with the adapter's contactlist, as both grow together for every
                     // parsed entry.
-                    String abc = (String) linklist.get(position);
-                    Uri uri = Uri.parse(String.valueOf(abc));
+                    String abc = linklist.get(position);
+                    Uri uri = Uri.parse(abc);
                     String scheme = uri.getScheme();
                     // Only http and https links are passed to ACTION_VIEW. A link with no scheme
                     // or any other scheme is logged, and the tap does nothing.

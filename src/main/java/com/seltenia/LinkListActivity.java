@@ -54,11 +54,11 @@ public class LinkListActivity extends AppCompatActivity {
 		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-		lv = (ListView) findViewById(R.id.list);
-		link=(Button)findViewById(R.id.btnlink);
-		getspin=(Button)findViewById(R.id.btngetSpin);
-		spin=(Button)findViewById(R.id.btnSpin);
-		click=(Button)findViewById(R.id.btnclick);
+		lv = findViewById(R.id.list);
+		link=findViewById(R.id.btnlink);
+		getspin=findViewById(R.id.btngetSpin);
+		spin=findViewById(R.id.btnSpin);
+		click=findViewById(R.id.btnclick);
 		link.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public class LinkListActivity extends AppCompatActivity {
 
 		adView = new AdView(LinkListActivity.this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 		// Find the Ad Container
-		adContainer = (LinearLayout) findViewById(R.id.banner);
+		adContainer = findViewById(R.id.banner);
 		// Add the ad view to your activity layout
 		adContainer.addView(adView);
 		// Request an ad
