@@ -232,7 +232,7 @@ public class LinkListActivity extends AppCompatActivity {
 		interstitialAd = new com.facebook.ads.InterstitialAd(LinkListActivity.this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
 		interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
 			@Override
-			public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+			public void onInterstitialDisplayed(Ad ad) {
 				// Interstitial ad displayed callback
 				Log.e(TAG, "Interstitial ad displayed.");
 			}
@@ -259,7 +259,7 @@ public class LinkListActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onError(com.facebook.ads.Ad ad, AdError adError) {
+			public void onError(Ad ad, AdError adError) {
 
 				// Ad error callback
 				Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -275,7 +275,7 @@ public class LinkListActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onAdClicked(com.facebook.ads.Ad ad) {
+			public void onAdClicked(Ad ad) {
 				// Ad clicked callback
 				Log.d(TAG, "Interstitial ad clicked!");
 			}
