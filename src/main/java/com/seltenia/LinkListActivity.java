@@ -104,7 +104,7 @@ public class LinkListActivity extends AppCompatActivity {
 		super.onDestroy();
 	}
 
-		public void callListing2(){
+		public void openWebPage(){
 			Intent I = new Intent(LinkListActivity.this,WebViewActivity.class);
 			I.putExtra("website_address","http://apps.example/FirstApp/FirstApp.html");
 			startActivity(I);
@@ -112,18 +112,18 @@ public class LinkListActivity extends AppCompatActivity {
 
 		}
 
-	public void callListing1(){
+	public void openInfo(){
 		Intent I = new Intent(LinkListActivity.this,InfoActivity.class);
 		startActivity(I);
 
 	}
-			public void callListing(){
+			public void openSpinLinks(){
 			Intent I = new Intent(LinkListActivity.this,LinkDetails.class);
 			// 1 makes LinkDetails request the spin-link feed.
 			I.putExtra("BtnKey",1);
 			startActivity(I);
 		}
-		public void callListing3(){
+		public void openSpinCoinLinks(){
 			Intent I = new Intent(LinkListActivity.this,LinkDetails.class);
 			// 2 makes LinkDetails request the second feed.
 			I.putExtra("BtnKey",2);
@@ -144,7 +144,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.clickadcounterGlobal = 1;
 				break;
 			case 1:
-				callListing2();
+				openWebPage();
 				App.clickadcounterGlobal = 2;
 				break;
 			case 2:
@@ -152,7 +152,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.clickadcounterGlobal = 3;
 				break;
 			case 3:
-				callListing2();
+				openWebPage();
 				App.clickadcounterGlobal = 0;
 				break;
 		}
@@ -165,7 +165,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.SelectadcounterGlobal = 1;
 				break;
 			case 1:
-				callListing1();
+				openInfo();
 				App.SelectadcounterGlobal = 2;
 				break;
 			case 2:
@@ -173,7 +173,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.SelectadcounterGlobal = 3;
 				break;
 			case 3:
-				callListing1();
+				openInfo();
 				App.SelectadcounterGlobal = 0;
 				break;
 		}
@@ -186,7 +186,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.ListingadcounterGlobal = 1;
 				break;
 			case 1:
-				callListing();
+				openSpinLinks();
 				App.ListingadcounterGlobal = 2;
 				break;
 			case 2:
@@ -194,7 +194,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.ListingadcounterGlobal = 3;
 				break;
 			case 3:
-				callListing();
+				openSpinLinks();
 				App.ListingadcounterGlobal = 0;
 				break;
 		}
@@ -207,7 +207,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.spinadcounterGlobal = 1;
 				break;
 			case 1:
-				callListing3();
+				openSpinCoinLinks();
 				App.spinadcounterGlobal = 2;
 				break;
 			case 2:
@@ -215,7 +215,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.spinadcounterGlobal = 3;
 				break;
 			case 3:
-				callListing3();
+				openSpinCoinLinks();
 				App.spinadcounterGlobal = 0;
 				break;
 		}
@@ -244,16 +244,16 @@ public class LinkListActivity extends AppCompatActivity {
 				// Same destination mapping as the AdMob close handler and the no-ad branch below;
 				// all three must change together.
 				if (checkinfoposition == 0) {
-					callListing();
+					openSpinLinks();
 				}
 				else if (checkinfoposition == 2){
-					callListing2();
+					openWebPage();
 				}
 				else if(checkinfoposition ==1){
-					callListing1();
+					openInfo();
 				}
 				else if(checkinfoposition ==3){
-					callListing3();
+					openSpinCoinLinks();
 				}
 
 			}
@@ -325,16 +325,16 @@ public class LinkListActivity extends AppCompatActivity {
 					// Starts loading a fresh instance so a later call can find isLoaded true.
 					loadInterAd();
 					if (checkinfoposition == 0) {
-						callListing();
+						openSpinLinks();
 					}
 					else if (checkinfoposition == 2){
-						callListing2();
+						openWebPage();
 					}
 					else if(checkinfoposition ==1){
-						callListing1();
+						openInfo();
 					}
 					else if(checkinfoposition ==3){
-						callListing3();
+						openSpinCoinLinks();
 					}
 				}
 			});
@@ -342,19 +342,19 @@ public class LinkListActivity extends AppCompatActivity {
 
 		} else {
 			if (checkinfoposition == 0) {
-				callListing();
+				openSpinLinks();
 
 			}
 			else if (checkinfoposition == 2){
-				callListing2();
+				openWebPage();
 
 			}
 			else if(checkinfoposition ==1){
-				callListing1();
+				openInfo();
 
 			}
 			else if(checkinfoposition ==3){
-				callListing3();
+				openSpinCoinLinks();
 
 			}
 		}
