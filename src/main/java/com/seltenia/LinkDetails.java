@@ -34,12 +34,12 @@ public class LinkDetails extends AppCompatActivity {
 
     private String TAG = LinkDetails.class.getSimpleName();
     ListView lv;
-    TextView  title1,date1,link1;
+    TextView  titleView,dateView,linkView;
     public LinearLayout adContainer;
     private AdView adView;
     String jsonStr;
     Button spinCoin;
-    ArrayList<String> contactlist,linklist;
+    ArrayList<String> titlelist,linklist;
     String todaydate;
     String title,linkname;
     Button spin,coin;
@@ -48,11 +48,11 @@ public class LinkDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.linkdetail_activity);
         lv = findViewById(R.id.list);
-        date1=findViewById(R.id.date);
-        title1=findViewById(R.id.title);
-        contactlist = new ArrayList<>();
+        dateView=findViewById(R.id.date);
+        titleView=findViewById(R.id.title);
+        titlelist = new ArrayList<>();
         linklist = new ArrayList<>();
-        new GetContacts().execute();
+        new GetLinks().execute();
         adView = new AdView(LinkDetails.this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         adContainer = findViewById(R.id.banner1);
@@ -68,7 +68,7 @@ public class LinkDetails extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetLinks extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -80,14 +80,14 @@ public class LinkDetails extends AppCompatActivity {
         protected Void doInBackground(Void... arg0) {
             HttpHandler sh = new HttpHandler();
             // Making a request to url and getting response
-            int value1 = getIntent().getExtras().getInt("BtnKey");
+            int btnKey = getIntent().getExtras().getInt("BtnKey");
             String url = "";
-            if (value1 == 1) {
+            if (btnKey == 1) {
                 url = "http://apps.example/android/wordpress/site/spinlink.php?cat_id=Spin%20Link";
                 jsonStr=sh.makeServiceCall(url);
 
             }
-            if (value1 == 2) {
+            if (btnKey == 2) {
                 url = "http://apps.example/android/wordpress/site/spincoinlink.php?cat_id=Get%20free%20spin%20for%20third%20app";
                 jsonStr=sh.makeServiceCall(url);
             }
@@ -102,16 +102,16 @@ public class LinkDetails extends AppCompatActivity {
 
                     // A missing "todaydate" throws before the loop, which leaves both lists empty.
                     todaydate = jsonObject.getString("todaydate");
-                  JSONArray link = jsonObject.getJSONArray("links");
+                  JSONArray links = jsonObject.getJSONArray("links");
 
-                    for (int i = 0; i < link.length(); i++) {
-                        JSONObject c = link.getJSONObject(i);
+                    for (int i = 0; i < links.length(); i++) {
+                        JSONObject c = links.getJSONObject(i);
                         title = c.getString("title");
                         linkname = c.getString("linkname");
                         // Both fields are read before either list grows, so a missing field throws
                         // before a half entry is added. Entries parsed before the failing one stay
                         // in the lists.
-                        contactlist.add(title);
+                        titlelist.add(title);
                         linklist.add(linkname);
                         HashMap<String, String> contact = new HashMap<>();
                         contact.put("title", title);
@@ -160,25 +160,25 @@ public class LinkDetails extends AppCompatActivity {
 
             // This runs on the main thread after parsing. If the fetch or parse failed, todaydate
             // is null and the list is empty.
-            date1.setPaintFlags(date1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            date1.setText(todaydate);
+            dateView.setPaintFlags(dateView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            dateView.setText(todaydate);
 
-            final ArrayAdapter a=new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_list_item_1,contactlist);
+            final ArrayAdapter a=new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_list_item_1,titlelist);
             lv.setAdapter(a);
 
             // Open the tapped entry's link in an external viewer
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position indexes linklist directly. This works because linklist stays
-                    // aligned with the adapter's contactlist, as both grow together for every
+                    // aligned with the adapter's titlelist, as both grow together for every
                     // parsed entry.
-                    String abc = linklist.get(position);
-                    Uri uri = Uri.parse(abc);
+                    String link = linklist.get(position);
+                    Uri uri = Uri.parse(link);
                     String scheme = uri.getScheme();
                     // Only http and https links are passed to ACTION_VIEW. A link with no scheme
                     // or any other scheme is logged, and the tap does nothing.
                     if (scheme == null || !(scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https"))) {
-                        Log.e(TAG, "Unsupported link: " + abc);
+                        Log.e(TAG, "Unsupported link: " + link);
                         return;
                     }
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
