@@ -20,7 +20,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,9 +112,6 @@ public class LinkDetails extends AppCompatActivity {
                         // in the lists.
                         titlelist.add(title);
                         linklist.add(linkname);
-                        HashMap<String, String> contact = new HashMap<>();
-                        contact.put("title", title);
-                        contact.put("linkname", linkname);
 
                     }
                 }
@@ -163,8 +159,7 @@ public class LinkDetails extends AppCompatActivity {
             dateView.setPaintFlags(dateView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             dateView.setText(todaydate);
 
-            final ArrayAdapter a=new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_list_item_1,titlelist);
-            lv.setAdapter(a);
+            lv.setAdapter(new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_list_item_1,titlelist));
 
             // Open the tapped entry's link in an external viewer
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
