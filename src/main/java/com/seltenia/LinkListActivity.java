@@ -48,7 +48,7 @@ public class LinkListActivity extends AppCompatActivity {
 		contactlist = new ArrayList<>();
 
 		// Loaded here so an ad may already be ready by the first tap that reaches
-		// googleInterstialShow.
+		// googleInterstitialShow.
 		mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 		mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
 		mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -140,7 +140,7 @@ public class LinkListActivity extends AppCompatActivity {
 	private void adShowClick(){
 		switch (App.clickadcounterGlobal){
 			case 0:
-				facbookinterstialShow();
+				facebookInterstitialShow();
 				App.clickadcounterGlobal = 1;
 				break;
 			case 1:
@@ -148,7 +148,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.clickadcounterGlobal = 2;
 				break;
 			case 2:
-				googleInterstialShow();
+				googleInterstitialShow();
 				App.clickadcounterGlobal = 3;
 				break;
 			case 3:
@@ -161,7 +161,7 @@ public class LinkListActivity extends AppCompatActivity {
 	private void adShowinfo(){
 		switch (App.SelectadcounterGlobal){
 			case 0:
-				googleInterstialShow();
+				googleInterstitialShow();
 				App.SelectadcounterGlobal = 1;
 				break;
 			case 1:
@@ -169,7 +169,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.SelectadcounterGlobal = 2;
 				break;
 			case 2:
-				facbookinterstialShow();
+				facebookInterstitialShow();
 				App.SelectadcounterGlobal = 3;
 				break;
 			case 3:
@@ -182,7 +182,7 @@ public class LinkListActivity extends AppCompatActivity {
 	private void adShow(){
 		switch (App.ListingadcounterGlobal){
 			case 0:
-				googleInterstialShow();
+				googleInterstitialShow();
 				App.ListingadcounterGlobal = 1;
 				break;
 			case 1:
@@ -190,7 +190,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.ListingadcounterGlobal = 2;
 				break;
 			case 2:
-				facbookinterstialShow();
+				facebookInterstitialShow();
 				App.ListingadcounterGlobal = 3;
 				break;
 			case 3:
@@ -203,7 +203,7 @@ public class LinkListActivity extends AppCompatActivity {
 	private void adShowspin(){
 		switch (App.spinadcounterGlobal){
 			case 0:
-				facbookinterstialShow();
+				facebookInterstitialShow();
 				App.spinadcounterGlobal = 1;
 				break;
 			case 1:
@@ -211,7 +211,7 @@ public class LinkListActivity extends AppCompatActivity {
 				App.spinadcounterGlobal = 2;
 				break;
 			case 2:
-				googleInterstialShow();
+				googleInterstitialShow();
 				App.spinadcounterGlobal = 3;
 				break;
 			case 3:
@@ -225,7 +225,7 @@ public class LinkListActivity extends AppCompatActivity {
 	 * destination opens only from onInterstitialDismissed, which onError also calls, using
 	 * checkinfoposition as it stands then.
 	 */
-	public void facbookinterstialShow() {
+	public void facebookInterstitialShow() {
 		if (interstitialAd != null) {
 			interstitialAd.destroy();
 		}
@@ -289,7 +289,7 @@ public class LinkListActivity extends AppCompatActivity {
 
 		interstitialAd.loadAd();
 	}
-	public void googleInterstialShow() {
+	public void googleInterstitialShow() {
 
 		// When no AdMob ad has loaded yet, the destination opens at once so the tap still leads
 		// somewhere.
